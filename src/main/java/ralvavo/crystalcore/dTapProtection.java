@@ -1,0 +1,140 @@
+package ralvavo.crystalcore;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.NotNull;
+
+public class dTapProtection implements ClientModInitializer {
+    private boolean shieldRaised = false;
+    private boolean shieldSwapped = false;
+    public static int crystalSlotMem;
+
+    public static @NotNull Identifier entityTargetingBlock(Minecraft client, Player player) {
+        if(coreMainClient.trgetPlayerEntity instanceof Player playr) {
+
+
+
+            double range = playr.blockInteractionRange();
+            Vec3 start = playr.getEyePosition(1.0f);
+            Vec3 look = playr.getViewVector(1.0f);
+            Vec3 end = start.add(look.scale(range));
+            BlockHitResult result = client.level.clip(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+            BlockState state = client.level.getBlockState(result.getBlockPos());
+            return BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        }
+
+        Level world = client.level;
+        BlockPos pos = client.player.blockPosition();
+        BlockState state = world.getBlockState(pos);
+        return BuiltInRegistries.BLOCK.getKey(state.getBlock());
+
+
+    }
+
+    public Vec3 trgetPlayerTargetBlock(Minecraft client, LivingEntity player) {
+        if(coreMainClient.trgetPlayerEntity instanceof Player playr) {
+
+
+
+            double range = playr.blockInteractionRange();
+            Vec3 start = playr.getEyePosition(1.0f);
+            Vec3 look = playr.getViewVector(1.0f);
+            Vec3 end = start.add(look.scale(range));
+            BlockHitResult result = client.level.clip(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+            BlockState state = client.level.getBlockState(result.getBlockPos());
+            BuiltInRegistries.BLOCK.getKey(state.getBlock());
+            return Vec3.atCenterOf(result.getBlockPos());
+        }
+
+        Level world = client.level;
+        BlockPos pos = client.player.blockPosition();
+        BlockState state = world.getBlockState(pos);
+        BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        return Vec3.atCenterOf(client.player.blockPosition());
+
+
+    }
+
+    @Override
+    public void onInitializeClient() {
+        Minecraft client = Minecraft.getInstance();
+
+        ClientTickEvents.START_CLIENT_TICK.register(client2 -> {
+            if(!coreMainClient.crystalCoreON) return;
+            if(!coreMainClient.clientConfig.dTapProtection) return;
+            if (client.level != null && shieldRaised) {
+                if (client.player.getMainHandItem().getItem() != Items.SHIELD) {
+                    client.options.keyUse.setDown(false);
+                    shieldRaised = false;
+                }
+            }
+
+
+
+
+
+            if (client.level != null && coreMainClient.trgetPlayerEntity != null && coreMainClient.trgetPlayerEntity.getPosition(1).distanceTo(trgetPlayerTargetBlock(client, coreMainClient.trgetPlayerEntity)) < 3  && coreMainClient.trgetPlayerEntity instanceof Player playr ) {
+
+                if(coreMainClient.trgetPlayerEntity.getPosition(1).y < client.player.getPosition(1).y) {
+
+
+                    if (entityTargetingBlock(client, playr).equals(BuiltInRegistries.BLOCK.getKey(Blocks.OBSIDIAN))) {
+
+                        if (!shieldSwapped) {
+                            // No totem to swap to: raise a shield instead
+                            if(!coreMainClient.swapSlot(client.player, "totem_of_undying")) {
+
+                                crystalSlotMem = client.player.getInventory().getSelectedSlot();
+
+                                coreMainClient.swapSlotWithDelay(client.player, "shield", 1);
+                                shieldSwapped = true;
+                                coreMainClient.playSound(SoundEvents.CONDUIT_ATTACK_TARGET, client);
+                                coreMainClient.playSound(SoundEvents.CONDUIT_DEACTIVATE, client);
+                                client.options.keyUse.setDown(true);
+                                shieldRaised = true;
+
+                                return;
+                            } else {
+                                coreMainClient.playSound(SoundEvents.CONDUIT_ATTACK_TARGET, client);
+                                coreMainClient.playSound(SoundEvents.CONDUIT_DEACTIVATE, client);
+                                shieldSwapped = true;
+                                return;
+                            }
+                        }
+                    } else {
+                        shieldSwapped = false;
+
+                        if (crystalSlotMem >= 0 && client.player.getMainHandItem().getItem() == Items.SHIELD) {
+                            client.player.getInventory().setSelectedSlot(crystalSlotMem);
+                            crystalSlotMem = -1;
+                        }
+                    }
+
+                } else {
+                    if(crystalSlotMem >= 0 && client.player.getMainHandItem().getItem() == Items.SHIELD) {
+                        client.player.getInventory().setSelectedSlot(crystalSlotMem);
+                        crystalSlotMem = -1;
+                    }
+                }
+
+
+            }
+
+        });
+    }
+}
