@@ -61,16 +61,6 @@ public class crystalConfig {
     public boolean soundEffects = true;
     public boolean chatLogs = true;
 
-    public enum ShieldingBlockType {
-        glowstone,
-        obsidian
-    }
-
-    public enum AnchorReboundItem {
-        sword,
-        anchor
-    }
-
     /**
      * Read and parse errors are swallowed, so a broken file falls through to the default path and
      * is replaced.

@@ -152,7 +152,7 @@ public class crystalFlickLogic implements ClientModInitializer {
 
                 LivingEntity nearestPlayer = null;
 
-                double closestDistance = 12 * 12;
+                double closestDistance = 12;
 
                 for (LivingEntity player : client.level.players()) {
                     if (player != client.player && !player.isSpectator()) {

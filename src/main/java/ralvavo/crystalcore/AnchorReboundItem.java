@@ -1,0 +1,6 @@
+package ralvavo.crystalcore;
+
+public enum AnchorReboundItem {
+    sword,
+    anchor
+}

@@ -1,0 +1,22 @@
+// Stand-in for Fabric API's block use callback: the first result other than PASS stops the use.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+@FunctionalInterface
+public interface UseBlockCallback {
+	Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, hitResult) -> {
+		for (UseBlockCallback listener : listeners) {
+			InteractionResult result = listener.interact(player, world, hand, hitResult);
+			if (result != InteractionResult.PASS) return result;
+		}
+		return InteractionResult.PASS;
+	});
+
+	InteractionResult interact(Player player, Level world, InteractionHand hand, BlockHitResult hitResult);
+}

@@ -1,0 +1,78 @@
+// Stand-in for Minecraft's block position.
+package net.minecraft.core;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.phys.Vec3;
+
+public final class BlockPos {
+	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+	private final int x;
+	private final int y;
+	private final int z;
+
+	public BlockPos(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public static BlockPos containing(double x, double y, double z) {
+		return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+	}
+
+	public static BlockPos containing(Vec3 pos) {
+		return containing(pos.x, pos.y, pos.z);
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getZ() {
+		return z;
+	}
+
+	public BlockPos offset(int dx, int dy, int dz) {
+		return new BlockPos(x + dx, y + dy, z + dz);
+	}
+
+	public BlockPos relative(Direction direction) {
+		return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+	}
+
+	public BlockPos above() {
+		return offset(0, 1, 0);
+	}
+
+	public BlockPos below() {
+		return offset(0, -1, 0);
+	}
+
+	public double distSqr(BlockPos other) {
+		double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public BlockPos immutable() {
+		return this;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
+	}
+
+	@Override
+	public int hashCode() {
+		return (y + z * 31) * 31 + x;
+	}
+
+	@Override
+	public String toString() {
+		return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+	}
+}
