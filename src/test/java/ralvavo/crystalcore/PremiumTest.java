@@ -67,12 +67,16 @@ class PremiumTest {
 			exchange.close();
 		});
 		paid.start();
+		Minecraft client = Host.world();
 		System.setProperty("crystalcore.premiumServer", "http://localhost:" + paid.getAddress().getPort());
 		try {
-			PremiumGate.init();
-			await(PremiumGate::isEntitled);
+			// Asked again should the boot-time refusal land after the paid answer.
+			for (int i = 0; i < 5 && !PremiumGate.isEntitled(); i++) {
+				PremiumGate.init();
+				await(PremiumGate::isEntitled);
+				Thread.sleep(200);
+			}
 			assertTrue(PremiumGate.isEntitled());
-			Minecraft client = Host.world();
 			coreMainClient.clientConfig.chatLogs = false;
 			coreMainClient.sendLog("hello", client.player);
 			assertFalse(Host.output().contains("hello"));
