@@ -10,7 +10,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
 	private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
-	private final String name;
 	private InputConstants.Key key;
 	private boolean isDown;
 	private int clickCount;
@@ -20,7 +19,6 @@ public class KeyMapping {
 	}
 
 	public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
-		this.name = name;
 		this.key = type.getOrCreate(keyCode);
 		MAP.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
 	}
@@ -32,10 +30,6 @@ public class KeyMapping {
 	public static void set(InputConstants.Key key, boolean down) {
 		if (key.getType() == InputConstants.Type.KEYSYM) InputConstants.setKeyDown(key.getValue(), down);
 		MAP.getOrDefault(key, List.of()).forEach(mapping -> mapping.setDown(down));
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setDown(boolean down) {

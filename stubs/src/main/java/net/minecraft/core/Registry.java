@@ -20,10 +20,6 @@ public class Registry<T> {
 		return byValue.get(value);
 	}
 
-	public T getValue(Identifier id) {
-		return byId.get(id);
-	}
-
 	public boolean containsKey(Identifier id) {
 		return byId.containsKey(id);
 	}

@@ -9,8 +9,4 @@ public class Window {
 	public void selectCursor(CursorType cursor) {
 		this.cursor = cursor;
 	}
-
-	public CursorType cursor() {
-		return cursor;
-	}
 }

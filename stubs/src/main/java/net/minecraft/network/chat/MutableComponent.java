@@ -30,14 +30,6 @@ public class MutableComponent implements Component {
 		return withStyle(current -> current.withColor(format));
 	}
 
-	public Style getStyle() {
-		return style;
-	}
-
-	public List<Component> getSiblings() {
-		return siblings;
-	}
-
 	@Override
 	public String getString() {
 		StringBuilder builder = new StringBuilder(text);

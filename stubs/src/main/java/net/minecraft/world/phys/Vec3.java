@@ -18,16 +18,8 @@ public class Vec3 {
 		return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
 	}
 
-	public double x() {
-		return x;
-	}
-
 	public double y() {
 		return y;
-	}
-
-	public double z() {
-		return z;
 	}
 
 	public Vec3 add(double dx, double dy, double dz) {
@@ -61,10 +53,5 @@ public class Vec3 {
 
 	public double distanceTo(Vec3 other) {
 		return subtract(other).length();
-	}
-
-	@Override
-	public String toString() {
-		return "(" + x + ", " + y + ", " + z + ")";
 	}
 }

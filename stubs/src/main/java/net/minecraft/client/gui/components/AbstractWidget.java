@@ -37,10 +37,6 @@ public abstract class AbstractWidget {
 		this.message = message;
 	}
 
-	public Tooltip getTooltip() {
-		return tooltip;
-	}
-
 	public void setTooltip(Tooltip tooltip) {
 		this.tooltip = tooltip;
 	}

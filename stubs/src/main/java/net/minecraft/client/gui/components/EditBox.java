@@ -14,10 +14,6 @@ public class EditBox extends AbstractWidget {
 		super(x, y, width, height, message);
 	}
 
-	public String getValue() {
-		return value;
-	}
-
 	public void setValue(String value) {
 		this.value = value;
 		if (responder != null) responder.accept(value);
