@@ -3,6 +3,7 @@ package ralvavo.crystalcore;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,7 +42,7 @@ class ScreenTest {
 		Screen top = client.gui.screen();
 		top.onClose();
 		assertInstanceOf(CrystalcoreConfigScreen.class, client.gui.screen());
-		assertTrue(top != client.gui.screen());
+		assertNotSame(top, client.gui.screen());
 	}
 
 	@Test
