@@ -90,7 +90,7 @@ public class dTapProtection implements ClientModInitializer {
 
             if (client.level != null && coreMainClient.trgetPlayerEntity != null && coreMainClient.trgetPlayerEntity.getPosition(1).distanceTo(trgetPlayerTargetBlock(client, coreMainClient.trgetPlayerEntity)) < 3  && coreMainClient.trgetPlayerEntity instanceof Player playr ) {
 
-                if(coreMainClient.trgetPlayerEntity.getPosition(1).y > client.player.getPosition(1).y) {
+                if(coreMainClient.trgetPlayerEntity.getPosition(1).y < client.player.getPosition(1).y) {
 
 
                     if (entityTargetingBlock(client, playr).equals(BuiltInRegistries.BLOCK.getKey(Blocks.OBSIDIAN))) {

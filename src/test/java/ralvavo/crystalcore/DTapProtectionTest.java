@@ -13,14 +13,17 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
 class DTapProtectionTest {
-	/** An enemy one block up on a pillar, aiming at the block beside it, which turns to obsidian. */
+	/** The player up on a pillar at y 67; an enemy on the floor below aims at the block beside it, which turns to obsidian. */
 	static Player enemyAimingAtObsidian() {
 		Host.world();
 		coreMainClient.clientConfig.dTapProtection = true;
-		Host.set(0, 64, 3, Blocks.STONE);
+		for (int y = 64; y <= 66; y++) {
+			Host.set(0, y, 0, Blocks.STONE);
+		}
+		Host.client.player.setPos(0.5, 67, 0.5);
 		Host.set(0, 64, 2, Blocks.STONE);
-		Player enemy = Host.player("Enemy", 0.5, 65, 3.5);
-		Host.lookAt(enemy, new Vec3(0.5, 65, 2.5));
+		Player enemy = Host.player("Enemy", 0.5, 64, 3.5);
+		Host.lookAt(enemy, new Vec3(0.5, 64.5, 2.5));
 		Host.tick(2);
 		Host.set(0, 64, 2, Blocks.OBSIDIAN);
 		return enemy;
