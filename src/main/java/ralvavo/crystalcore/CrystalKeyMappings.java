@@ -19,6 +19,7 @@ public class CrystalKeyMappings {
 
 		OPEN_CONFIG_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 			"key.crystalcore.open_config",
+			InputConstants.Type.MOUSE,
 			6,
 			KeyMapping.Category.MISC
 		));

@@ -222,7 +222,7 @@ public class coreMainClient implements ClientModInitializer {
                 }
                 return true;
 
-            } else if (slot < 9) {
+            } else if (slot < 8) {
                 slot++;
 
             } else {
@@ -247,7 +247,7 @@ public class coreMainClient implements ClientModInitializer {
                 }
                 return true;
 
-            } else if (slot < 9) {
+            } else if (slot < 8) {
                 slot++;
 
             } else {
@@ -272,7 +272,7 @@ public class coreMainClient implements ClientModInitializer {
                 }
                 return true;
 
-            } else if (slot < 9) {
+            } else if (slot < 8) {
                 slot++;
 
             } else {

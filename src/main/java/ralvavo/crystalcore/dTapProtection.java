@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 public class dTapProtection implements ClientModInitializer {
     private boolean shieldRaised = false;
     private boolean shieldSwapped = false;
-    public static int crystalSlotMem;
+    public static int crystalSlotMem = -1;
 
     public static @NotNull Identifier entityTargetingBlock(Minecraft client, Player player) {
         if(coreMainClient.trgetPlayerEntity instanceof Player playr) {

@@ -203,9 +203,9 @@ public class dragRight implements ClientModInitializer {
 
                 // The counter goes down on every tick spent in a level and keeps going negative.
                 // The slot is restored only on the single tick it lands exactly on 0, and only for
-                // remembered slots 1 to 8, so slot 0 is never restored this way.
+                // remembered hotbar slots 0 to 8.
                 swapToDelay--;
-                if (swapToDelay == 0 && itemMemory > 0 && itemMemory <= 8) {
+                if (swapToDelay == 0 && itemMemory >= 0 && itemMemory <= 8) {
                     Minecraft.getInstance().player.getInventory().setSelectedSlot(itemMemory);
                 }
 

@@ -37,9 +37,10 @@ public class flickAssist implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         ClientTickEvents.START_CLIENT_TICK.register(client -> {
-            if (client.player != null) {
+            if (client.player != null && (totemUseInventory || !crystalCoreON || compatLayer.disableAA)) {
                 // The rotation is stored before the early returns, so the stored values keep
-                // following the view while the mod is off or disabled.
+                // following the view while the mod is off or disabled; otherwise they are kept
+                // for the restore below.
                 storeLastRotation(client.player);
             }
             if (totemUseInventory)return;

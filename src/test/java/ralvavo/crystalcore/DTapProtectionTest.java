@@ -53,4 +53,16 @@ class DTapProtectionTest {
 		assertFalse(client.options.keyUse.isDown());
 		assertFalse(client.player.isBlocking());
 	}
+
+	@Test
+	void aTotemOutsideTheHotbarLeavesTheShieldInTheFirstSlotToBeRaised() {
+		enemyAimingAtObsidian();
+		Minecraft client = Host.client;
+		Host.hold(9, Items.TOTEM_OF_UNDYING);
+		Host.hold(0, Items.SHIELD);
+		client.player.getInventory().setSelectedSlot(1);
+		Host.tick(6);
+		assertEquals(0, client.player.getInventory().getSelectedSlot());
+		assertTrue(client.player.isBlocking());
+	}
 }

@@ -67,4 +67,18 @@ class FlickAssistTest {
 		assertInstanceOf(EndCrystal.class, client.crosshairPickEntity);
 		assertTrue(crystal.isAlive());
 	}
+
+	@Test
+	void theViewIsHeldAgainstTheMouseWhileItTurnsToTheTarget() {
+		Minecraft client = Host.world();
+		client.player.setYRot(0);
+		client.player.setXRot(0);
+		Host.tick(1);
+		flickAssist.targetPos = client.player.getEyePosition().add(0, -4, 2);
+		Host.tick(1);
+		client.player.setXRot(-30);
+		Host.tick(1);
+		assertEquals(10, client.player.getXRot(), 0.01);
+		assertEquals(0, client.player.getYRot(), 0.01);
+	}
 }

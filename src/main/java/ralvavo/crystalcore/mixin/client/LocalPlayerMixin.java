@@ -44,8 +44,9 @@ public abstract class LocalPlayerMixin implements LastRotationAccessor {
     }
 
     /**
-     * Turns the view toward flickAssist.targetPos by at most aimingSpeed degrees a tick; once on
-     * it, the queued target follows and the rebound-item swap is armed.
+     * Turns the view toward flickAssist.targetPos by at most aimingSpeed degrees a tick and stores
+     * the new rotation for flickAssist to hold; once on it, the queued target follows and the
+     * rebound-item swap is armed.
      */
     @Inject(method = "tick", at = @At("HEAD"))
     private void crystalcore$aim(CallbackInfo ci) {
@@ -58,6 +59,8 @@ public abstract class LocalPlayerMixin implements LastRotationAccessor {
         float pitchStep = (float) -Math.toDegrees(Math.atan2(to.y, Math.sqrt(to.x * to.x + to.z * to.z))) - player.getXRot();
         player.setYRot(player.getYRot() + Mth.clamp(yawStep, -speed, speed));
         player.setXRot(player.getXRot() + Mth.clamp(pitchStep, -speed, speed));
+        crystalcore$lastYaw = player.getYRot();
+        crystalcore$lastPitch = player.getXRot();
         if (Math.abs(yawStep) <= speed && Math.abs(pitchStep) <= speed) {
             flickAssist.targetPos = flickAssist.targetPosQueue;
             if (flickAssist.targetPosQueue != null) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player inventory: the nine hotbar slots and the selected one.
+// Stand-in for Minecraft's player inventory: the nine hotbar slots, then the main slots, and the selected hotbar slot.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -7,7 +7,7 @@ import java.util.Iterator;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Iterable<ItemStack> {
-	private final ItemStack[] items = new ItemStack[9];
+	private final ItemStack[] items = new ItemStack[36];
 	private int selected;
 
 	public Inventory() {
@@ -27,6 +27,7 @@ public class Inventory implements Iterable<ItemStack> {
 	}
 
 	public void setSelectedSlot(int slot) {
+		if (slot < 0 || slot > 8) throw new IllegalArgumentException("Invalid selected slot");
 		selected = slot;
 	}
 
