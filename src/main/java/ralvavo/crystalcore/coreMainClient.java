@@ -47,7 +47,7 @@ public class coreMainClient implements ClientModInitializer {
     public static boolean totemUseSecondary = false;
     public static int itemMemory = 0;
     public static int swapToDelay = -1;
-    public static LivingEntity trgetPlayerEntity = null;
+    public static LivingEntity targetPlayerEntity = null;
     public static boolean crystalCoreON = true;
     public static int lastAttackTick = -1;
     public static KeyEvent inputQueue = null;

@@ -179,10 +179,10 @@ public class crystalFlickLogic implements ClientModInitializer {
                     }
                 }
 
-                if (nearestPlayer != null  && coreMainClient.trgetPlayerEntity != nearestPlayer) {
+                if (nearestPlayer != null  && coreMainClient.targetPlayerEntity != nearestPlayer) {
                     coreMainClient.sendLog("Internally targeting player " + nearestPlayer.getName().getString() + ", they are within 12 blocks of you, and are within range of a crystal.", client.player);
                     coreMainClient.playSound(SoundEvents.ENDER_EYE_DEATH, client);
-                    coreMainClient.trgetPlayerEntity = nearestPlayer;
+                    coreMainClient.targetPlayerEntity = nearestPlayer;
                 }
 
                 if(obsidianBufferLogic) {
@@ -217,9 +217,9 @@ public class crystalFlickLogic implements ClientModInitializer {
 
 
 
-                if(coreMainClient.trgetPlayerEntity != null) {
-                    if(!coreMainClient.trgetPlayerEntity.onGround()) {
-                        if(!coreMainClient.trgetPlayerEntity.isAlive()) {
+                if(coreMainClient.targetPlayerEntity != null) {
+                    if(!coreMainClient.targetPlayerEntity.onGround()) {
+                        if(!coreMainClient.targetPlayerEntity.isAlive()) {
                             if(crystalOverride) {
                                 if (primeTarget <= 0) {
                                     flickAssist.targetPos = null;
@@ -257,8 +257,8 @@ public class crystalFlickLogic implements ClientModInitializer {
                         return;
                     }
 
-                    if (coreMainClient.trgetPlayerEntity != null &&
-                            coreMainClient.trgetPlayerEntity.getY() >= (Vec3.atCenterOf(AnchorTracker.getTrackedPos())).y - 1
+                    if (coreMainClient.targetPlayerEntity != null &&
+                            coreMainClient.targetPlayerEntity.getY() >= (Vec3.atCenterOf(AnchorTracker.getTrackedPos())).y - 1
                     ) {
 
                         if(coreMainClient.clientConfig.crystalSwapping  && !(client.player.getMainHandItem().getItem() instanceof EndCrystalItem)
@@ -277,8 +277,8 @@ public class crystalFlickLogic implements ClientModInitializer {
 
                 }
 
-                if (coreMainClient.trgetPlayerEntity != null &&
-                        coreMainClient.trgetPlayerEntity.getY() > (Vec3.atCenterOf(AnchorTracker.getTrackedPos())).y - 0.5
+                if (coreMainClient.targetPlayerEntity != null &&
+                        coreMainClient.targetPlayerEntity.getY() > (Vec3.atCenterOf(AnchorTracker.getTrackedPos())).y - 0.5
 
                 ) {
 
@@ -312,7 +312,7 @@ public class crystalFlickLogic implements ClientModInitializer {
             return;
         }
 
-        if (coreMainClient.trgetPlayerEntity == null || !coreMainClient.trgetPlayerEntity.isAlive()) {
+        if (coreMainClient.targetPlayerEntity == null || !coreMainClient.targetPlayerEntity.isAlive()) {
             return;
         }
         coreMainClient.refreshAttackCrosshair(client);
@@ -337,7 +337,7 @@ public class crystalFlickLogic implements ClientModInitializer {
             return;
         }
 
-        if(coreMainClient.trgetPlayerEntity.getY() < client.player.getY()) {
+        if(coreMainClient.targetPlayerEntity.getY() < client.player.getY()) {
             return;
         }
 
@@ -345,10 +345,10 @@ public class crystalFlickLogic implements ClientModInitializer {
             return;
         }
 
-        if(coreMainClient.trgetPlayerEntity.position().distanceTo(crystal.position()) >= 10.0) {
+        if(coreMainClient.targetPlayerEntity.position().distanceTo(crystal.position()) >= 10.0) {
             return;
         }
-        if(!raycastExplode.rayClearCrystal(Vec3.atCenterOf(coreMainClient.trgetPlayerEntity.blockPosition()), crystal.position(), client)) {
+        if(!raycastExplode.rayClearCrystal(Vec3.atCenterOf(coreMainClient.targetPlayerEntity.blockPosition()), crystal.position(), client)) {
             return;
         }
 

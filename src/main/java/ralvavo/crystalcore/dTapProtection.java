@@ -25,7 +25,7 @@ public class dTapProtection implements ClientModInitializer {
     public static int crystalSlotMem = -1;
 
     public static @NotNull Identifier entityTargetingBlock(Minecraft client, Player player) {
-        if(coreMainClient.trgetPlayerEntity instanceof Player playr) {
+        if(coreMainClient.targetPlayerEntity instanceof Player playr) {
 
 
 
@@ -46,8 +46,8 @@ public class dTapProtection implements ClientModInitializer {
 
     }
 
-    public Vec3 trgetPlayerTargetBlock(Minecraft client, LivingEntity player) {
-        if(coreMainClient.trgetPlayerEntity instanceof Player playr) {
+    public Vec3 targetPlayerTargetBlock(Minecraft client, LivingEntity player) {
+        if(coreMainClient.targetPlayerEntity instanceof Player playr) {
 
 
 
@@ -88,9 +88,9 @@ public class dTapProtection implements ClientModInitializer {
 
 
 
-            if (client.level != null && coreMainClient.trgetPlayerEntity != null && coreMainClient.trgetPlayerEntity.getPosition(1).distanceTo(trgetPlayerTargetBlock(client, coreMainClient.trgetPlayerEntity)) < 3  && coreMainClient.trgetPlayerEntity instanceof Player playr ) {
+            if (client.level != null && coreMainClient.targetPlayerEntity != null && coreMainClient.targetPlayerEntity.getPosition(1).distanceTo(targetPlayerTargetBlock(client, coreMainClient.targetPlayerEntity)) < 3  && coreMainClient.targetPlayerEntity instanceof Player playr ) {
 
-                if(coreMainClient.trgetPlayerEntity.getPosition(1).y < client.player.getPosition(1).y) {
+                if(coreMainClient.targetPlayerEntity.getPosition(1).y < client.player.getPosition(1).y) {
 
 
                     if (entityTargetingBlock(client, playr).equals(BuiltInRegistries.BLOCK.getKey(Blocks.OBSIDIAN))) {

@@ -33,11 +33,11 @@ public class raycastExplode implements ClientModInitializer {
             if (client.level == null)return;
 
             // Without a target player there is no destination, so the tick does nothing.
-            if (coreMainClient.trgetPlayerEntity == null)return;
+            if (coreMainClient.targetPlayerEntity == null)return;
 
             Minecraft clientMC = Minecraft.getInstance();
 
-            BlockPos playerPos = BlockPos.containing(coreMainClient.trgetPlayerEntity.getPosition(1.0F));
+            BlockPos playerPos = BlockPos.containing(coreMainClient.targetPlayerEntity.getPosition(1.0F));
             if (rayPlode(AnchorTracker.getAnchorPos().above(), playerPos, clientMC)){
             }
         });

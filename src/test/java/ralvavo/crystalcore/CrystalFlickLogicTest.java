@@ -22,10 +22,10 @@ class CrystalFlickLogicTest {
 		Minecraft client = Host.world();
 		Host.player("Faraway", 30.5, 64, 0.5);
 		Host.tick(1);
-		assertNull(coreMainClient.trgetPlayerEntity);
+		assertNull(coreMainClient.targetPlayerEntity);
 		Player near = Host.player("Enemy", 8.5, 64, 0.5);
 		Host.tick(2);
-		assertSame(near, coreMainClient.trgetPlayerEntity);
+		assertSame(near, coreMainClient.targetPlayerEntity);
 		assertEquals(1, Host.count("Internally targeting player Enemy, they are within 12 blocks of you"));
 		assertEquals(1, Host.count("[sound] minecraft:entity.ender_eye.death"));
 	}
@@ -39,7 +39,7 @@ class CrystalFlickLogicTest {
 		zombie.setPos(0.5, 64, 5.5);
 		client.level.addFreshEntity(zombie);
 		Host.tick(1);
-		assertSame(zombie, coreMainClient.trgetPlayerEntity);
+		assertSame(zombie, coreMainClient.targetPlayerEntity);
 	}
 
 	@Test

@@ -81,7 +81,7 @@ final class Host {
 		}
 		coreMainClient.clientConfig = new crystalConfig();
 		coreMainClient.crystalCoreON = true;
-		coreMainClient.trgetPlayerEntity = null;
+		coreMainClient.targetPlayerEntity = null;
 		coreMainClient.swapToDelay = -1;
 		flickAssist.targetPos = null;
 		flickAssist.targetPosQueue = null;
