@@ -210,14 +210,14 @@ public class coreMainClient implements ClientModInitializer {
      * item in itemMemory and the delay in swapToDelay for other code to act on. Returns true when
      * a match is found.
      */
-    public static boolean swapSlotWithDelay(Player player, String item, int Delay) {
+    public static boolean swapSlotWithDelay(Player player, String item, int delay) {
         int slot = 0;
 
         for (ItemStack stack : player.getInventory()) {
             if (String.valueOf(stack.getItem()).contains(item)) {
                 try {
                     itemMemory = slot;
-                    swapToDelay = Delay;
+                    swapToDelay = delay;
                 } catch (Throwable ignored) {
                 }
                 return true;
@@ -264,8 +264,8 @@ public class coreMainClient implements ClientModInitializer {
     public static boolean swapSlot(Player player, String item) {
         int slot = 0;
 
-        for (ItemStack item_stack : player.getInventory()) {
-            if (String.valueOf(item_stack.getItem()).contains(item)) {
+        for (ItemStack stack : player.getInventory()) {
+            if (String.valueOf(stack.getItem()).contains(item)) {
                 try {
                     Minecraft.getInstance().player.getInventory().setSelectedSlot(slot);
                 } catch (Throwable ignored) {

@@ -156,8 +156,8 @@ public class crystalFlickLogic implements ClientModInitializer {
 
                 for (LivingEntity player : client.level.players()) {
                     if (player != client.player && !player.isSpectator()) {
-                        double distSqr = player.distanceTo(client.player);
-                        if (distSqr <= closestDistance && (nearestPlayer == null || distSqr < nearestPlayer.distanceTo(client.player))) {
+                        double distance = player.distanceTo(client.player);
+                        if (distance <= closestDistance && (nearestPlayer == null || distance < nearestPlayer.distanceTo(client.player))) {
                             nearestPlayer = player;
                         }
                     }
@@ -168,8 +168,8 @@ public class crystalFlickLogic implements ClientModInitializer {
                     AABB searchBox = new AABB(Minecraft.getInstance().player.blockPosition()).inflate(20);
                     for (Entity mob : client.level.getEntitiesOfClass(Entity.class, searchBox)) {
                         if(mob != client.player && !mob.isSpectator()) {
-                            double distSqr = mob.distanceTo(client.player);
-                            if (distSqr <= closestDistance && (nearestPlayer == null || distSqr < nearestPlayer.distanceTo(client.player))) {
+                            double distance = mob.distanceTo(client.player);
+                            if (distance <= closestDistance && (nearestPlayer == null || distance < nearestPlayer.distanceTo(client.player))) {
                                 if(mob instanceof LivingEntity) {
                                     nearestPlayer = (LivingEntity) mob;
                                 }

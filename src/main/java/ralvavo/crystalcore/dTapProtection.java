@@ -25,13 +25,13 @@ public class dTapProtection implements ClientModInitializer {
     public static int crystalSlotMem = -1;
 
     public static @NotNull Identifier entityTargetingBlock(Minecraft client, Player player) {
-        if(coreMainClient.targetPlayerEntity instanceof Player playr) {
+        if(coreMainClient.targetPlayerEntity instanceof Player targetPlayer) {
 
 
 
-            double range = playr.blockInteractionRange();
-            Vec3 start = playr.getEyePosition(1.0f);
-            Vec3 look = playr.getViewVector(1.0f);
+            double range = targetPlayer.blockInteractionRange();
+            Vec3 start = targetPlayer.getEyePosition(1.0f);
+            Vec3 look = targetPlayer.getViewVector(1.0f);
             Vec3 end = start.add(look.scale(range));
             BlockHitResult result = client.level.clip(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
             BlockState state = client.level.getBlockState(result.getBlockPos());
@@ -47,13 +47,13 @@ public class dTapProtection implements ClientModInitializer {
     }
 
     public Vec3 targetPlayerTargetBlock(Minecraft client, LivingEntity player) {
-        if(coreMainClient.targetPlayerEntity instanceof Player playr) {
+        if(coreMainClient.targetPlayerEntity instanceof Player targetPlayer) {
 
 
 
-            double range = playr.blockInteractionRange();
-            Vec3 start = playr.getEyePosition(1.0f);
-            Vec3 look = playr.getViewVector(1.0f);
+            double range = targetPlayer.blockInteractionRange();
+            Vec3 start = targetPlayer.getEyePosition(1.0f);
+            Vec3 look = targetPlayer.getViewVector(1.0f);
             Vec3 end = start.add(look.scale(range));
             BlockHitResult result = client.level.clip(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
             BlockState state = client.level.getBlockState(result.getBlockPos());
@@ -74,7 +74,7 @@ public class dTapProtection implements ClientModInitializer {
     public void onInitializeClient() {
         Minecraft client = Minecraft.getInstance();
 
-        ClientTickEvents.START_CLIENT_TICK.register(client2 -> {
+        ClientTickEvents.START_CLIENT_TICK.register(tickClient -> {
             if(!coreMainClient.crystalCoreON) return;
             if(!coreMainClient.clientConfig.dTapProtection) return;
             if (client.level != null && shieldRaised) {
@@ -88,12 +88,12 @@ public class dTapProtection implements ClientModInitializer {
 
 
 
-            if (client.level != null && coreMainClient.targetPlayerEntity != null && coreMainClient.targetPlayerEntity.getPosition(1).distanceTo(targetPlayerTargetBlock(client, coreMainClient.targetPlayerEntity)) < 3  && coreMainClient.targetPlayerEntity instanceof Player playr ) {
+            if (client.level != null && coreMainClient.targetPlayerEntity != null && coreMainClient.targetPlayerEntity.getPosition(1).distanceTo(targetPlayerTargetBlock(client, coreMainClient.targetPlayerEntity)) < 3  && coreMainClient.targetPlayerEntity instanceof Player targetPlayer ) {
 
                 if(coreMainClient.targetPlayerEntity.getPosition(1).y < client.player.getPosition(1).y) {
 
 
-                    if (entityTargetingBlock(client, playr).equals(BuiltInRegistries.BLOCK.getKey(Blocks.OBSIDIAN))) {
+                    if (entityTargetingBlock(client, targetPlayer).equals(BuiltInRegistries.BLOCK.getKey(Blocks.OBSIDIAN))) {
 
                         if (!shieldSwapped) {
                             // No totem to swap to: raise a shield instead

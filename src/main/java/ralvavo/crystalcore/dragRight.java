@@ -117,15 +117,15 @@ public class dragRight implements ClientModInitializer {
 
             // Becomes 1 only when the tracked anchor's state text shows two charges and glowstone
             // is in the main hand, meaning this click would add another charge.
-            int playerSamePos = 0;
+            int wouldOvercharge = 0;
 
             if (clientConfig.shieldingBlockType == ralvavo.crystalcore.ShieldingBlockType.obsidian) {
-                playerSamePos = AnchorTracker.getAnchorState().toString().contains("charges:\"2\"") && client.player.getMainHandItem().getItem() == Items.GLOWSTONE ? 1 : 0;
+                wouldOvercharge = AnchorTracker.getAnchorState().toString().contains("charges:\"2\"") && client.player.getMainHandItem().getItem() == Items.GLOWSTONE ? 1 : 0;
             }
             else {
-                playerSamePos = AnchorTracker.getAnchorState().toString().contains("charges:\"2\"") && client.player.getMainHandItem().getItem() == Items.GLOWSTONE ? 1 : 0;
+                wouldOvercharge = AnchorTracker.getAnchorState().toString().contains("charges:\"2\"") && client.player.getMainHandItem().getItem() == Items.GLOWSTONE ? 1 : 0;
             }
-            if (playerSamePos != 0)
+            if (wouldOvercharge != 0)
             {
                 // The ray starts at the floor of the player's block, half a block under its
                 // centre, and ends at the anchor centre. The guard only acts when that line is
@@ -134,7 +134,7 @@ public class dragRight implements ClientModInitializer {
                     // The result has to be returned synchronously, so it is fixed here. The
                     // messages, sounds and swaps are queued with client.execute and run later on
                     // the client thread.
-                    InteractionResult rC = clientConfig.antiAnchorOvercharge ? InteractionResult.FAIL : InteractionResult.PASS;
+                    InteractionResult useResult = clientConfig.antiAnchorOvercharge ? InteractionResult.FAIL : InteractionResult.PASS;
                     client.execute(() -> {
                         if (clientConfig.anchorFlickAssist &&
                                 Vec3.atCenterOf(AnchorTracker.getAnchorPos()).y() + 0.5 < client.player.getEyePosition().y()) {
@@ -152,7 +152,7 @@ public class dragRight implements ClientModInitializer {
                                 coreMainClient.playSound(SoundEvents.LUNGE_3.value(), client);
                                 coreMainClient.playSound(SoundEvents.MACE_SMASH_GROUND, client);
                                 // This return only leaves the queued task, so the anti-overcharge
-                                // message is skipped. The result rC has already been chosen and
+                                // message is skipped. useResult has already been chosen and
                                 // still goes back to the game.
                                 return;
                             }
@@ -181,7 +181,7 @@ public class dragRight implements ClientModInitializer {
                         }
                     });
 
-                    return rC;
+                    return useResult;
                 }
                 // When the ray is blocked the click still goes through, but the rebound-item swap
                 // happens at once on the calling thread.

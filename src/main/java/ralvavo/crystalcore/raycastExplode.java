@@ -181,11 +181,11 @@ public class raycastExplode implements ClientModInitializer {
                     double vY = (double) y / 3;
                     double vZ = (double) z / 3;
 
-                    double raytrace1 = Mth.lerp(vX, collision.minX, collision.maxX);
-                    double raytrace2 = Mth.lerp(vY, collision.minY, collision.maxY);
-                    double raytrace3 = Mth.lerp(vZ, collision.minZ, collision.maxZ);
+                    double sampleX = Mth.lerp(vX, collision.minX, collision.maxX);
+                    double sampleY = Mth.lerp(vY, collision.minY, collision.maxY);
+                    double sampleZ = Mth.lerp(vZ, collision.minZ, collision.maxZ);
 
-                    if (rayClear(pos, new Vec3(raytrace1, raytrace2, raytrace3), clientMC)) {
+                    if (rayClear(pos, new Vec3(sampleX, sampleY, sampleZ), clientMC)) {
                         hit++;
                     }
 
