@@ -132,16 +132,16 @@ public class CrystalcoreConfigScreen extends Screen {
 		this.addRenderableWidget(createToggleButton("Anchor Flick Assist", coreMainClient.clientConfig.anchorFlickAssist, left, rowY(0), "Flicks downward around charged respawn anchors for anchor combat setups.", value -> coreMainClient.clientConfig.anchorFlickAssist = value));
 		this.addRenderableWidget(createActionButton("Shield Block: " + formatEnumName(coreMainClient.clientConfig.shieldingBlockType), left, rowY(1), 220, () -> {
 			if (coreMainClient.premiumEntitled()) {
-				coreMainClient.clientConfig.shieldingBlockType = coreMainClient.clientConfig.shieldingBlockType == ralvavo.crystalcore.ShieldingBlockType.glowstone
-					? ralvavo.crystalcore.ShieldingBlockType.obsidian
-					: ralvavo.crystalcore.ShieldingBlockType.glowstone;
+				coreMainClient.clientConfig.shieldingBlockType = coreMainClient.clientConfig.shieldingBlockType == ShieldingBlockType.glowstone
+					? ShieldingBlockType.obsidian
+					: ShieldingBlockType.glowstone;
 			} else {
-				coreMainClient.clientConfig.shieldingBlockType = ralvavo.crystalcore.ShieldingBlockType.glowstone;
+				coreMainClient.clientConfig.shieldingBlockType = ShieldingBlockType.glowstone;
 			}
 			rebuildPage();
 		}, "Premium: obsidian shielding can only be selected in Crystalcore premium. Free keeps glowstone."));
 		this.addRenderableWidget(createActionButton("Rebound Item: " + formatEnumName(coreMainClient.clientConfig.anchorReboundItem), left, rowY(2), 220, () -> {
-			ralvavo.crystalcore.AnchorReboundItem[] values = ralvavo.crystalcore.AnchorReboundItem.values();
+			AnchorReboundItem[] values = AnchorReboundItem.values();
 			int index = (coreMainClient.clientConfig.anchorReboundItem.ordinal() + 1) % values.length;
 			coreMainClient.clientConfig.anchorReboundItem = values[index];
 			rebuildPage();

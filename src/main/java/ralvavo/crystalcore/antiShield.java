@@ -13,7 +13,7 @@ public class antiShield implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) client -> {
+        ClientTickEvents.START_CLIENT_TICK.register(client -> {
             if (!coreMainClient.crystalCoreON) return;
 
             if (client.level != null ) {

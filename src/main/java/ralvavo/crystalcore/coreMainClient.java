@@ -215,11 +215,8 @@ public class coreMainClient implements ClientModInitializer {
 
         for (ItemStack stack : player.getInventory()) {
             if (String.valueOf(stack.getItem()).contains(item)) {
-                try {
-                    itemMemory = slot;
-                    swapToDelay = delay;
-                } catch (Throwable ignored) {
-                }
+                itemMemory = slot;
+                swapToDelay = delay;
                 return true;
 
             } else if (slot < 8) {
@@ -288,7 +285,7 @@ public class coreMainClient implements ClientModInitializer {
      */
     public static boolean swapAnchorReboundItem(Player player) {
         if (clientConfig.anchorReboundItem == null) {
-            clientConfig.anchorReboundItem = ralvavo.crystalcore.AnchorReboundItem.anchor;
+            clientConfig.anchorReboundItem = AnchorReboundItem.anchor;
         }
         return switch (clientConfig.anchorReboundItem) {
             case sword -> swapSlot(player, "_sword");

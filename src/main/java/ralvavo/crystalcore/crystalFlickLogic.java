@@ -92,7 +92,6 @@ public class crystalFlickLogic implements ClientModInitializer {
             antiDouble = true;
 
             if (!(entity instanceof Player)) return InteractionResult.PASS;
-            var client = Minecraft.getInstance();
 
 
 
@@ -186,21 +185,20 @@ public class crystalFlickLogic implements ClientModInitializer {
                 }
 
                 if(obsidianBufferLogic) {
-                    Minecraft clent = Minecraft.getInstance();
-                    if (clent.player == null || clent.level == null) return;
-                    HitResult hit = clent.hitResult;
+                    if (client.player == null || client.level == null) return;
+                    HitResult hit = client.hitResult;
                     if (!(hit instanceof BlockHitResult result)) return;
 
-                    ItemStack held = clent.player.getMainHandItem();
+                    ItemStack held = client.player.getMainHandItem();
                     Block block = Block.byItem(held.getItem());
 
                     if (block == Blocks.AIR) return;
 
-                    BlockPlaceContext context = new BlockPlaceContext(clent.player, InteractionHand.MAIN_HAND, held, result);
+                    BlockPlaceContext context = new BlockPlaceContext(client.player, InteractionHand.MAIN_HAND, held, result);
                     BlockState state = block.getStateForPlacement(context);
                     boolean canPlace = state != null &&
-                            state.canSurvive(clent.level, context.getClickedPos()) &&
-                            clent.level.isUnobstructed(state, context.getClickedPos(), CollisionContext.of(clent.player));
+                            state.canSurvive(client.level, context.getClickedPos()) &&
+                            client.level.isUnobstructed(state, context.getClickedPos(), CollisionContext.of(client.player));
 
                     if(canPlace) {
                         flickAssist.targetPos = null;

@@ -56,15 +56,9 @@ public class dTapProtection implements ClientModInitializer {
             Vec3 look = targetPlayer.getViewVector(1.0f);
             Vec3 end = start.add(look.scale(range));
             BlockHitResult result = client.level.clip(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
-            BlockState state = client.level.getBlockState(result.getBlockPos());
-            BuiltInRegistries.BLOCK.getKey(state.getBlock());
             return Vec3.atCenterOf(result.getBlockPos());
         }
 
-        Level world = client.level;
-        BlockPos pos = client.player.blockPosition();
-        BlockState state = world.getBlockState(pos);
-        BuiltInRegistries.BLOCK.getKey(state.getBlock());
         return Vec3.atCenterOf(client.player.blockPosition());
 
 

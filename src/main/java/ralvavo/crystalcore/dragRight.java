@@ -99,11 +99,11 @@ public class dragRight implements ClientModInitializer {
             // When the configured shielding item is not in the hotbar, the click passes through
             // untouched and every guard below is skipped; the glowstone case on the next check
             // works the same way.
-            if (clientConfig.shieldingBlockType.equals(ralvavo.crystalcore.ShieldingBlockType.obsidian) && !coreMainClient.checkIfInHotbar(Minecraft.getInstance().player, "obsidian")) {
+            if (clientConfig.shieldingBlockType.equals(ShieldingBlockType.obsidian) && !coreMainClient.checkIfInHotbar(Minecraft.getInstance().player, "obsidian")) {
                 return InteractionResult.PASS;
             }
 
-            if (clientConfig.shieldingBlockType.equals(ralvavo.crystalcore.ShieldingBlockType.glowstone) && !coreMainClient.checkIfInHotbar(Minecraft.getInstance().player, "glowstone")) {
+            if (clientConfig.shieldingBlockType.equals(ShieldingBlockType.glowstone) && !coreMainClient.checkIfInHotbar(Minecraft.getInstance().player, "glowstone")) {
                 return InteractionResult.PASS;
             }
 
@@ -119,7 +119,7 @@ public class dragRight implements ClientModInitializer {
             // is in the main hand, meaning this click would add another charge.
             int wouldOvercharge = 0;
 
-            if (clientConfig.shieldingBlockType == ralvavo.crystalcore.ShieldingBlockType.obsidian) {
+            if (clientConfig.shieldingBlockType == ShieldingBlockType.obsidian) {
                 wouldOvercharge = AnchorTracker.getAnchorState().toString().contains("charges:\"2\"") && client.player.getMainHandItem().getItem() == Items.GLOWSTONE ? 1 : 0;
             }
             else {
@@ -143,7 +143,7 @@ public class dragRight implements ClientModInitializer {
                             flickAssist.targetPos = Vec3.atCenterOf(AnchorTracker.getAnchorPos()).subtract(0, 3, 0);
                             flickAssist.targetPosQueue = Vec3.atCenterOf(AnchorTracker.getAnchorPos()).subtract(0, -0.5, 0);
 
-                            if (clientConfig.shieldingBlockType == ralvavo.crystalcore.ShieldingBlockType.glowstone) {
+                            if (clientConfig.shieldingBlockType == ShieldingBlockType.glowstone) {
                                 coreMainClient.sendLog(
                                         "Anchor overcharge detected, automatically moving mouse downwards to better setup placing blocks between you and your opponent. §b(FLICK-ASSIST)",
                                         client.player
@@ -156,7 +156,7 @@ public class dragRight implements ClientModInitializer {
                                 // still goes back to the game.
                                 return;
                             }
-                            else if (clientConfig.shieldingBlockType == ralvavo.crystalcore.ShieldingBlockType.obsidian) {
+                            else if (clientConfig.shieldingBlockType == ShieldingBlockType.obsidian) {
                                 //check if premium is guarded
                                 if (coreMainClient.premiumEntitled()) {
                                     coreMainClient.sendLog(
@@ -208,17 +208,6 @@ public class dragRight implements ClientModInitializer {
                 if (swapToDelay == 0 && itemMemory >= 0 && itemMemory <= 8) {
                     Minecraft.getInstance().player.getInventory().setSelectedSlot(itemMemory);
                 }
-
-                double reachDistance = client.player.blockInteractionRange();
-                Vec3 cameraPos = client.player.getEyePosition(1.0F);
-                Vec3 rotation = client.player.getViewVector(1.0F);
-                Vec3 extendedPos = cameraPos.add(rotation.scale(reachDistance));
-
-                BlockHitResult result = client.level.clip(new ClipContext(
-                        cameraPos, extendedPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, client.player));
-
-                BlockState targetState = client.level.getBlockState(result.getBlockPos());
-                Identifier targetBlockId = BuiltInRegistries.BLOCK.getKey(targetState.getBlock());
             }
         });
 
@@ -279,8 +268,7 @@ public class dragRight implements ClientModInitializer {
                 cameraPos, extendedPos, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, client.player));
 
         BlockState targetState = client.level.getBlockState(result.getBlockPos());
-        Identifier targetBlockId = BuiltInRegistries.BLOCK.getKey(targetState.getBlock());
-        return targetBlockId;
+        return BuiltInRegistries.BLOCK.getKey(targetState.getBlock());
     }
 
     /**

@@ -35,10 +35,8 @@ public class raycastExplode implements ClientModInitializer {
             // Without a target player there is no destination, so the tick does nothing.
             if (coreMainClient.targetPlayerEntity == null)return;
 
-            Minecraft clientMC = Minecraft.getInstance();
-
             BlockPos playerPos = BlockPos.containing(coreMainClient.targetPlayerEntity.getPosition(1.0F));
-            if (rayPlode(AnchorTracker.getAnchorPos().above(), playerPos, clientMC)){
+            if (rayPlode(AnchorTracker.getAnchorPos().above(), playerPos, client)){
             }
         });
     }
@@ -194,7 +192,7 @@ public class raycastExplode implements ClientModInitializer {
             }
         }
 
-        return (float) hit / (float) rayAmount;
+        return (float) hit / rayAmount;
     }
 
 
