@@ -73,7 +73,7 @@ public class flickAssist implements ClientModInitializer {
 
                 // When the claim is refused, the rest of this tick is skipped and the rotation is
                 // not changed.
-                if (!AimCoordinator.claim("crystalcore", 300, client.player.tickCount)) {
+                if (!AimCoordinator.claim("crystalcore", AimCoordinator.PRIORITY_CRYSTALCORE, client.player.tickCount)) {
                     return; // another mod holds the aim this tick
                 }
 
